@@ -92,10 +92,9 @@ public class KartenFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// The map is looked up in the activity's fragment manager, so the activity layout must
-		// contain R.id.stadion_map.
-		mMapFragment = ((SupportMapFragment) getActivity()
-				.getSupportFragmentManager().findFragmentById(R.id.stadion_map));
+		// frag_karte's <fragment> puts R.id.stadion_map in this fragment's child fragment manager.
+		mMapFragment = ((SupportMapFragment) getChildFragmentManager()
+				.findFragmentById(R.id.stadion_map));
 
 		// getMap can return null when the map is not ready. In that case nothing is drawn.
 		mMap = mMapFragment.getMap();

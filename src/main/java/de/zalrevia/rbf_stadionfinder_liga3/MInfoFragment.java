@@ -98,13 +98,12 @@ public class MInfoFragment
 		super.onDestroyView();
 		// Map wieder entfernen
 		try {
-			// mini_map lives in the activity's fragment manager and is removed together with this
-			// view. Any exception, for example with no activity attached, is printed and ignored.
+			// mini_map lives in this fragment's child fragment manager and is removed together with
+			// this view. Any exception, for example with no activity attached, is printed and ignored.
 			SupportMapFragment fragment = (SupportMapFragment) this
-			        .getActivity()
-			        .getSupportFragmentManager()
+			        .getChildFragmentManager()
 			        .findFragmentById(R.id.mini_map);
-			FragmentTransaction ft = getActivity().getSupportFragmentManager()
+			FragmentTransaction ft = getChildFragmentManager()
 			        .beginTransaction();
 			ft.remove(fragment);
 			ft.commit();
@@ -128,8 +127,8 @@ public class MInfoFragment
 		        null, null);
 		iv_stadion.setImageResource(res_stadionbild);
 		
-		mMapFragment = ((SupportMapFragment) getActivity()
-		        .getSupportFragmentManager().findFragmentById(R.id.mini_map));
+		mMapFragment = ((SupportMapFragment) getChildFragmentManager()
+		        .findFragmentById(R.id.mini_map));
 		// getMap can return null, in which case camera and marker are skipped.
 		mMap = mMapFragment.getMap();
 		

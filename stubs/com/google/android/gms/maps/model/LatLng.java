@@ -1,0 +1,13 @@
+// Stand-in for Google Maps (play-services-maps), whose renderer cannot run here and whose served
+// versions lack getMap(). It keeps what the app hands it, so that it can be read back.
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
