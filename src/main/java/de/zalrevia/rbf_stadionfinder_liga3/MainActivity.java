@@ -48,8 +48,8 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
 	private ListView lv_mannschaften;
 	private ProgressBar pbar;
 	/**
-	 * Largest team distance seen so far; MannschaftsAdapter reads it to scale each row's bar. It
-	 * stays 0 until the first fix and is only ever raised here, never lowered.
+	 * Largest team distance from the latest fix; MannschaftsAdapter reads it to scale each row's
+	 * bar. It stays 0 until the first fix.
 	 */
 	public static float maxEntfernung = 0;
 	
@@ -139,6 +139,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
 
 		            // Distances are recomputed for every team from the new fix, and the maximum is
 		            // taken in the same pass.
+		            MainActivity.maxEntfernung = 0;
 		            for (DataMannschaft dm : liste_mannschaften)
 		            {
 		                dm.errechneEntfernung( location );
