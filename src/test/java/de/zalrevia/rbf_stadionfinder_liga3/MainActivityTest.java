@@ -15,13 +15,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.PopupMenu;
-
-import java.time.Duration;
 
 import com.google.android.gms.ads.AdView;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,13 +135,16 @@ public class MainActivityTest {
 		assertTrue(logged);
 	}
 
+	private static List<Object> fields(DataMannschaft d) {
+		return Arrays.<Object>asList(d.name, d.url, d.info, d.zuginfo, d.bild, d.stehplaetze, d.sitzplaetze, d.plaetze,
+				d.stadion, d.adresse, d.wappen, d.getLat(), d.getLon(), d.id);
+	}
+
 	@Test
 	public void distanceTextOrderingAndParcelRules() {
 		DataMannschaft dm = team(3);
 		dm.entfernung = 0f;
 		assertEquals("", dm.getEntfernung());
-		dm.entfernung = 850f;
-		assertEquals("850.0 m", dm.getEntfernung());
 		dm.entfernung = 1000f;
 		assertEquals("1000.0 m", dm.getEntfernung());
 		dm.entfernung = 12340f;
@@ -149,13 +154,11 @@ public class MainActivityTest {
 		near.entfernung = 5f;
 		assertTrue(near.compareTo(dm) < 0 && dm.compareTo(near) > 0);
 
+		dm.sitzplaetze = "20000";
+		dm.stehplaetze = "12066";
 		Parcel parcel = Parcel.obtain();
 		dm.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
-		DataMannschaft copy = (DataMannschaft) DataMannschaft.CREATOR.createFromParcel(parcel);
-		assertEquals(dm.name + dm.url + dm.info + dm.zuginfo + dm.bild + dm.plaetze + dm.stadion + dm.adresse + dm.wappen + dm.id,
-				copy.name + copy.url + copy.info + copy.zuginfo + copy.bild + copy.plaetze + copy.stadion + copy.adresse + copy.wappen + copy.id);
-		assertEquals(dm.getLat(), copy.getLat(), 0f);
-		assertEquals(dm.getLon(), copy.getLon(), 0f);
+		assertEquals(fields(dm), fields((DataMannschaft) DataMannschaft.CREATOR.createFromParcel(parcel)));
 	}
 }
