@@ -11,7 +11,7 @@ import android.support.v7.app.ActionBarActivity;
  */
 public class InfoActivity
         extends ActionBarActivity {
-	public static FragmentManager fragmentManager;
+	public FragmentManager fragmentManager;
 	// Stadium data
 	public DataMannschaft dm;
 	SInfoPagerAdapter mSInfoPagerAdapter;
@@ -36,8 +36,7 @@ public class InfoActivity
 		
 		PagerTabStrip pagertabtitle = (PagerTabStrip) findViewById(R.id.pager_title_strip);
 		pagertabtitle.setDrawFullUnderline(true);
-		// The static field is overwritten on every onCreate and holds the latest activity's
-		// manager.
+		// Holds this activity's own manager.
 		fragmentManager = getSupportFragmentManager();
 	}
 }

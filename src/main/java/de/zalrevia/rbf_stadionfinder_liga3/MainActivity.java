@@ -94,7 +94,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
 		      Log.d("KAN", "Version: " + version);
 		  } else {
 		      Log.d("KAN", "Fehler : " + status);
-		      GooglePlayServicesUtil.getErrorDialog(status, this, 1);
+		      GooglePlayServicesUtil.getErrorDialog(status, this, 1).show();
 		      
 		  }
 		  
@@ -313,7 +313,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		
+		xpp.close();
 	}
 	
 	
@@ -353,12 +353,6 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
 	@Override
     protected void onStart() {
         super.onStart();
-  
-        // Network provider only, at most one update every 300000 ms (5 minutes), with no minimum
-        // distance.
-        mlocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 300000, 0,
-        		mlocationListner);
-        
     }
 	
 
@@ -378,6 +372,10 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
 	protected void onResume() {
 		super.onResume();
 		adView.resume();
+		// Network provider only, at most one update every 300000 ms (5 minutes), with no minimum
+		// distance.
+		mlocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 300000, 0,
+				mlocationListner);
 	}
 	
 	

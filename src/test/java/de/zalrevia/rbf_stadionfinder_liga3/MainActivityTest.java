@@ -105,6 +105,9 @@ public class MainActivityTest {
 		controller.pause();
 		fix(51.0405, 13.7320);
 		assertEquals("FC Rot-Weiß Erfurt", team(0).name);
+		controller.resume(); // paused and resumed without a stop, e.g. under a dialog
+		fix(51.0405, 13.7320);
+		assertEquals("SG Dynamo Dresden", team(0).name);
 	}
 
 	@Test
