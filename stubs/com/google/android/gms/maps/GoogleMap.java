@@ -12,17 +12,12 @@ import java.util.List;
 public class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
-    private int mapType = MAP_TYPE_NORMAL;
     private CameraPosition cameraPosition;
     private boolean myLocationEnabled;
     private final List<Marker> markers = new ArrayList<Marker>();
 
+    /** Draws no map, so the type changes nothing here. */
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void animateCamera(CameraUpdate update) {
