@@ -76,11 +76,10 @@ public class SInfoPagerAdapter extends FragmentPagerAdapter {
     }
 
    @Override
-    public CharSequence getPageTitle(int posistion) {
+    public CharSequence getPageTitle(int position) {
 	   // Indexes the title array directly; a position beyond its length throws
 	   // ArrayIndexOutOfBoundsException.
-	   CharSequence cs = (CharSequence)beschriftung[posistion];
-       return cs;
+       return beschriftung[position];
     }
 
 }
