@@ -82,8 +82,7 @@ public class MainActivity extends ActionBarActivity implements AdapterView.OnIte
 		  tv_status.setVisibility(View.VISIBLE);
 		  pbar.setVisibility(View.VISIBLE);
 		  
-		  int status = 0;
-		  status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
+		  int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 		  
 		  if (status == ConnectionResult.SUCCESS)
 		  {
